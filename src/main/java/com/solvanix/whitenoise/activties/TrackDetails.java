@@ -182,7 +182,7 @@ public class TrackDetails extends BaseMediaPlayerActivity implements View.OnClic
                 }
                 break;
             case R.id.music_list:
-                startActivity(new Intent(TrackDetails.this, SecondBaseActivity.class));
+                startActivity(new Intent(TrackDetails.this, MainActivity.class));
                 break;
         }
     }

@@ -26,7 +26,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.solvanix.whitenoise.R;
 import com.solvanix.whitenoise.activties.BroadCastCallback;
-import com.solvanix.whitenoise.activties.SecondBaseActivity;
+import com.solvanix.whitenoise.activties.MainActivity;
 import com.solvanix.whitenoise.broadcastreceiver.MusicIntentReceiver;
 import com.solvanix.whitenoise.databinding.LayoutBottomSheetBinding;
 import com.solvanix.whitenoise.manger.ObserverManger;
@@ -154,7 +154,7 @@ public class TrackDetailsBottomSheet extends BottomSheetDialogFragment implement
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.music_list:
-                startActivity( new Intent(getActivity(),SecondBaseActivity.class));
+                startActivity( new Intent(getActivity(),MainActivity.class));
                 break;
             case R.id.play:
                 // Counts as playing if either the main or the minor player is playing. The service

@@ -20,8 +20,7 @@ public class ObserverManger implements Observables {
     }
 
     /**
-     * There are three separate lists. deleteObservers removes only from the general list, so
-     * track-state and data observers stay registered.
+     * There are three separate lists. deleteObservers removes an observer from all of them.
      */
     ArrayList<Observers> observers = new ArrayList<>();
     ArrayList<Observers.TrackStats> observersTrackState = new ArrayList<>();
@@ -47,6 +46,8 @@ public class ObserverManger implements Observables {
     @Override
     public void deleteObservers(Observers observers) {
         this.observers.remove(observers);
+        observersTrackState.remove(observers);
+        observersDataSource.remove(observers);
     }
 
     @Override
