@@ -6,16 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.solvanix.whitenoise.activties.MainActivity;
 import com.solvanix.whitenoise.databinding.FragmentTrackItemBinding;
 import com.solvanix.whitenoise.databinding.TrackItemBinding;
 
@@ -41,6 +47,9 @@ import java.util.function.BooleanSupplier;
  * playable sounds, and fresh process-wide state for each test.
  */
 final class AppHarness {
+    /** A day long, so that a sound ends only when a test says so. */
+    private static final ShadowMediaPlayer.MediaInfo LONG_SOUND = new ShadowMediaPlayer.MediaInfo(86_400_000, 0);
+
     private AppHarness() {
     }
 
@@ -48,18 +57,64 @@ final class AppHarness {
     static void playable(String... extraUris) {
         Application app = RuntimeEnvironment.getApplication();
         for (Track track : Track.populatedData(app))
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(track.getTrackURI())), new ShadowMediaPlayer.MediaInfo(1000, 0));
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(track.getTrackURI())), LONG_SOUND);
         for (String uri : extraUris)
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(uri)), new ShadowMediaPlayer.MediaInfo(1000, 0));
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(uri)), LONG_SOUND);
     }
+
+    static MyService service;
 
     /** Creates MyService and hands its LocalBinder to every bindService, as Android would. */
     static MyService service() {
         playable();
-        MyService service = Robolectric.buildService(MyService.class).create().get();
+        service = Robolectric.buildService(MyService.class).create().get();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MyService.class), service.onBind(null));
         return service;
+    }
+
+    /** The app's own start with its service: MainActivity, once the seeded tracks are loaded. */
+    static MainActivity startMain() throws InterruptedException {
+        service();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitForTracks();
+        return main;
+    }
+
+    /** Hands the intent that the app passed to startService to the service, as Android would. */
+    static Intent deliverStartedService() {
+        Intent intent;
+        do {
+            // Robolectric lists the intents of bindService calls here too; they have no action.
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (intent.getAction() == null);
+        service.onStartCommand(intent, 0, 1);
+        idle();
+        return intent;
+    }
+
+    /** Clicks the card of the track at that position in the All tracks grid. */
+    static void clickCard(MainActivity main, int position) {
+        RecyclerView list = shownList(main);
+        shownNames(list);
+        ((TrackItemBinding) DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(position).itemView)).trackCard.performClick();
+    }
+
+    static void broadcast(Intent intent) {
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        idle();
+    }
+
+    static int imageRes(View view) {
+        return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
+    }
+
+    static <T> T fragment(FragmentActivity activity, Class<T> type) {
+        idle();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments())
+            if (type.isInstance(fragment))
+                return type.cast(fragment);
+        return null;
     }
 
     /** Lays the list out tall enough for every row and returns the names that its rows show. */
@@ -95,6 +150,15 @@ final class AppHarness {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** Waits until the tracks are read again from the database with that favourite flag. */
+    static void waitForStoredFavorite(int position, boolean favorite) throws InterruptedException {
+        Track before = TrackData.getInstance().getmTracks().get(position);
+        waitFor(() -> {
+            Track now = TrackData.getInstance().getmTracks().get(position);
+            return now != before && now.getFavorite() == favorite;
+        });
+    }
+
     static void waitForTracks() throws InterruptedException {
         waitFor(() -> TrackData.getInstance().getmTracks().size() >= 10);
     }
@@ -108,6 +172,8 @@ final class AppHarness {
         field(SharedPreferenceManger.class, "ourInstance").set(null, null);
         for (String name : new String[]{"observers", "observersTrackState", "observersDataSource"})
             ((List<?>) field(ObserverManger.class, name).get(ObserverManger.getInstance())).clear();
+        // The view-model factory keeps the first test's Application, and with it that test's database.
+        field(ViewModelProvider.AndroidViewModelFactory.class, "sInstance").set(null, null);
         TrackData.getInstance().removeInstance();
         MyService.IS_SERVICE_RUNNING = false;
     }

@@ -75,9 +75,9 @@ public class CustomNotificationManager {
             Bitmap bmp = BitmapFactory.decodeResource(context.getResources(), resId);
             // Any value other than the play or pause action builds and sends nothing.
             switch (functionality) {
-                // The play case puts a play button in the middle action slot. The pause case puts
-                // a pause button there.
-                case "com.solvanix.action.play":
+                // functionality is the state just entered: a paused track gets a play button in
+                // the middle action slot, a playing one a pause button.
+                case "com.solvanix.action.pause":
                     //notification
                     if (android.os.Build.VERSION.SDK_INT == 21 && Build.MANUFACTURER.toLowerCase(Locale.getDefault()).contains("huawei")) {
                         // Ongoing keeps the notification from being swiped away. A null sound and
@@ -115,7 +115,7 @@ public class CustomNotificationManager {
                     // Posting is left to the service interaction.
                     serviceInteraction.sendNotification(notification);
                     break;
-                case "com.solvanix.action.pause":
+                case "com.solvanix.action.play":
                     //notification
                     if (android.os.Build.VERSION.SDK_INT == 21 && Build.MANUFACTURER.toLowerCase(Locale.getDefault()).contains("huawei")) {
                         notification = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID)
