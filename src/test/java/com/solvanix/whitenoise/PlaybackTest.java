@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -208,7 +209,8 @@ public class PlaybackTest {
         play(5);
         AudioManager audio = (AudioManager) main.getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 10, 0);
-        TrackDetails details = Robolectric.buildActivity(TrackDetails.class).setup().get();
+        ActivityController<TrackDetails> controller = Robolectric.buildActivity(TrackDetails.class).setup();
+        TrackDetails details = controller.get();
         AppHarness.idle();
         details.findViewById(R.id.play).performClick();
         AppHarness.idle();
@@ -232,5 +234,11 @@ public class PlaybackTest {
 
         details.findViewById(R.id.music_list).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+
+        // Once closed, the screen no longer follows track changes.
+        headset.dismiss();
+        controller.pause().stop().destroy();
+        send("com.solvanix.action.next");
+        assertFalse(headset.isShowing());
     }
 }
