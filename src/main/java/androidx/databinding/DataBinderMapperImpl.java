@@ -14,8 +14,6 @@ import com.solvanix.whitenoise.databinding.TrackItemBindingImpl;
  * bound layout from its root tag.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-    private static final String[] BR_NAMES = {"_all", "track", "itemClickListener"};
-
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         switch (String.valueOf(view.getTag())) {
@@ -60,6 +58,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public String convertBrIdToString(int id) {
-        return id >= 0 && id < BR_NAMES.length ? BR_NAMES[id] : null;
+        // Nothing in the app asks for binding variable names.
+        return null;
     }
 }

@@ -32,14 +32,12 @@ public class ColorPicker {
         this.activity = activity;
     }
 
-    public ColorPicker setOnChooseColorListener(OnChooseColorListener onChooseColorListener) {
+    public void setOnChooseColorListener(OnChooseColorListener onChooseColorListener) {
         this.onChooseColorListener = onChooseColorListener;
-        return this;
     }
 
-    public ColorPicker setRoundColorButton(boolean roundColorButton) {
+    public void setRoundColorButton(boolean roundColorButton) {
         this.roundColorButton = roundColorButton;
-        return this;
     }
 
     public void show() {
