@@ -31,6 +31,11 @@ public class MainTabsTest {
         assertNotNull(AppHarness.fragment(main, fragment));
         assertEquals(main.getString(title), String.valueOf(binding.toolbarLayout.getTitle()));
         assertEquals(addIconVisibility, binding.addIcon.getVisibility());
+        // The tab bar lies wholly inside the window.
+        int[] location = new int[2];
+        binding.navigation.getLocationInWindow(location);
+        assertTrue(binding.navigation.getHeight() > 0);
+        assertTrue(location[1] + binding.navigation.getHeight() <= main.getWindow().getDecorView().getHeight());
     }
 
     @Test
