@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -33,9 +34,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -80,6 +83,15 @@ public class PlaybackTest {
         assertEquals(View.VISIBLE, main.activityBaseBinding.currentPlay.getVisibility());
         assertEquals(night.getTrackName(), main.activityBaseBinding.elementTitle.getText().toString());
         assertEquals(R.drawable.baseline_pause_black_18dp, AppHarness.imageRes(main.activityBaseBinding.elementActionPlay));
+    }
+
+    @Test
+    public void aSoundThatCannotBeOpenedLeavesPlaybackPaused() throws Exception {
+        Track fan = Track.populatedData(RuntimeEnvironment.getApplication())[1];
+        ShadowMediaPlayer.addException(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(fan.getTrackURI())), new IOException("gone"));
+        play(1);
+        assertFalse(service.getPlayer().isPlaying());
+        assertEquals(R.drawable.baseline_play_black_18dp, AppHarness.imageRes(main.activityBaseBinding.elementActionPlay));
     }
 
     @Test
@@ -132,6 +144,15 @@ public class PlaybackTest {
         send("com.solvanix.action.pause");
         send("com.solvanix.action.play");
         assertTrue(service.getMinorPlayer().isPlaying());
+    }
+
+    @Test
+    public void playerSheetOpensBeforeAnyTrackIsCurrent() throws Exception {
+        main = AppHarness.startMain();
+        main.activityBaseBinding.currentPlay.performClick();
+        Dialog sheet = AppHarness.fragment(main, TrackDetailsBottomSheet.class).getDialog();
+        sheet.findViewById(R.id.favorite_icon).performClick();
+        assertTrue(sheet.isShowing());
     }
 
     @Test
@@ -223,6 +244,9 @@ public class PlaybackTest {
         AppHarness.broadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("name", "Headset").putExtra("state", 1));
         SeekBar loudness = details.findViewById(R.id.loudness);
         assertEquals(5, loudness.getProgress());
+        // Volume up raises the stream volume, although the plugged sliders show half of it.
+        details.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertEquals(11, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         Dialog headset = ShadowDialog.getLatestDialog();
         assertTrue(headset.isShowing());
         String text = ((TextView) headset.findViewById(R.id.headset_text)).getText().toString();
@@ -235,9 +259,18 @@ public class PlaybackTest {
         details.findViewById(R.id.music_list).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
 
-        // Once closed, the screen no longer follows track changes.
+        SeekBar timer = details.findViewById(R.id.seekbar);
+        details.onProgressChanged(timer, 36, true);
+        details.onProgressChanged(timer, 38, true);
+
+        // Once closed, the screen's countdown stops and it no longer follows track changes.
         headset.dismiss();
         controller.pause().stop().destroy();
+        send("com.solvanix.action.pause");
+        AppHarness.fragment(main, TrackDetailsBottomSheet.class).dismiss();
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        looper.idleFor(Duration.ofSeconds(5));
+        assertTrue(looper.getNextScheduledTaskTime().isZero());
         send("com.solvanix.action.next");
         assertFalse(headset.isShowing());
     }

@@ -63,8 +63,11 @@ public class SettingsTest {
         SeekBar bar = audio.findViewById(R.id.audio_seekbar);
         ShadowMediaPlayer player = shadowOf(AppHarness.service.getPlayer());
         bar.setProgress(7);
-        assertEquals(0.7f, player.getLeftVolume(), 1e-6);
-        assertEquals(0.3f, player.getRightVolume(), 1e-6);
+        assertEquals(0.3f, player.getLeftVolume(), 1e-6);
+        assertEquals(0.7f, player.getRightVolume(), 1e-6);
+        bar.setProgress(1);
+        assertEquals(0.9f, player.getLeftVolume(), 1e-6);
+        assertEquals(0.1f, player.getRightVolume(), 1e-6);
         bar.setProgress(0);
         assertEquals(1.0f, player.getLeftVolume(), 1e-6);
         assertEquals(0.0f, player.getRightVolume(), 1e-6);
@@ -83,16 +86,16 @@ public class SettingsTest {
     }
 
     @Test
-    public void themeColourAppliesTheChoiceAndSavesTheNamedOnes() throws Exception {
+    public void themeColourAppliesAndSavesTheChoice() throws Exception {
         Intent intent = openEntry(1);
         Map<String, ?> saved = PreferenceManager.getDefaultSharedPreferences(main).getAll();
         assertEquals(0xFF5C88BE, choose(intent, 0));
         assertEquals("#5C88BE", PreferenceManager.getDefaultSharedPreferences(main).getString("Medium_Blue", null));
         assertEquals(0xFF2062AF, choose(intent, 1));
         assertEquals("#2062AF", PreferenceManager.getDefaultSharedPreferences(main).getString("the", null));
-        // Medium green is applied but not saved.
         assertEquals(0xFF59BC10, choose(intent, 4));
-        assertEquals(2, PreferenceManager.getDefaultSharedPreferences(main).getAll().size() - saved.size());
+        assertEquals("#59BC10", PreferenceManager.getDefaultSharedPreferences(main).getString("Medium_Green", null));
+        assertEquals(3, PreferenceManager.getDefaultSharedPreferences(main).getAll().size() - saved.size());
     }
 
     @Test

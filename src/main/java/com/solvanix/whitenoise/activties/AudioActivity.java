@@ -131,16 +131,16 @@ public class AudioActivity extends AppCompatActivity implements SeekBar.OnSeekBa
         this.seekBar.setProgress(i);
         if(mBoundService!=null){
 
-            // i is an int, so "> 0.5" means i >= 1 and "< 0.5" means i == 0.
-            double popular = (float)i;
+            // popular runs from 0.0 (left) to 1.0 (right); the side the thumb is on is louder.
+            double popular = i / 10.0;
 
             if (popular > 0.5) {
-                // Example with i = 7: left = 0.7, right = 1.0 - 0.7 = 0.3.
+                // Example with i = 7: left = 1.0 - 0.7 = 0.3, right = 0.7.
                 double d1 = i / 10.0;
                 double d2 = seekBar.getMax() / 10.0 - d1;
-                mBoundService.getPlayer().setVolume((float) d1, (float) d2);
-            } else if (popular < 0.5) {
-                // Only i == 0 reaches here, giving left = 1.0 and right = 0.0.
+                mBoundService.getPlayer().setVolume((float) d2, (float) d1);
+            } else if (popular <= 0.5) {
+                // Example with i = 0: left = 1.0 and right = 0.0; the middle gives 0.5 to each.
                 double d1 = seekBar.getMax() / 10.0 - i / 10.0;
                 double d2 = i / 10.0;
                 mBoundService.getPlayer().setVolume((float) d1, (float) d2);

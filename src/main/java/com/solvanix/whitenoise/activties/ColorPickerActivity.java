@@ -14,8 +14,8 @@ import com.solvanix.whitenoise.utils.SharedPreferenceManger;
 import petrov.kristiyan.colorpicker.ColorPicker;
 
 /**
- * Opens a color picker on launch and switches the theme to match the chosen color. Some choices
- * are also saved.
+ * Opens a color picker on launch and switches the theme to match the chosen color. Each choice
+ * is also saved.
  */
 public class ColorPickerActivity extends AppCompatActivity {
 
@@ -78,39 +78,49 @@ public class ColorPickerActivity extends AppCompatActivity {
                         ColorPickerActivity.this.setTheme(R.style.AppThemeDarkGreen);
                         SharedPreferenceManger.getInstance(ColorPickerActivity.this).setColorTheme("Dark_Green", "#58AEB7");
                         break;
-                    // From here on, the chosen theme is applied but not saved to preferences.
                     case "#59BC10":
                         ColorPickerActivity.this.setTheme(R.style.AppThemeMediumGreen);
+                        SharedPreferenceManger.getInstance(ColorPickerActivity.this).setColorTheme("Medium_Green", "#59BC10");
                         break;
                     case "#8CC453":
                         ColorPickerActivity.this.setTheme(R.style.AppThemeLightGreen);
+                        SharedPreferenceManger.getInstance(ColorPickerActivity.this).setColorTheme("Light_Green", "#8CC453");
                         break;
                     case "#F4B528":
                         ColorPickerActivity.this.setTheme(R.style.AppThemeYellow);
+                        SharedPreferenceManger.getInstance(ColorPickerActivity.this).setColorTheme("Yellow", "#F4B528");
                         break;
                     case "#E87034":
                         ColorPickerActivity.this.setTheme(R.style.AppThemeOrange);
+                        SharedPreferenceManger.getInstance(ColorPickerActivity.this).setColorTheme("Orange", "#E87034");
                         break;
                     case "#C2987D":
                         ColorPickerActivity.this.setTheme(R.style.AppThemeBrown);
+                        SharedPreferenceManger.getInstance(ColorPickerActivity.this).setColorTheme("Brown", "#C2987D");
                         break;
                     case "#DD3E48":
                         ColorPickerActivity.this.setTheme(R.style.AppThemeRed);
+                        SharedPreferenceManger.getInstance(ColorPickerActivity.this).setColorTheme("Red", "#DD3E48");
                         break;
                     case "#F84C44":
                         ColorPickerActivity.this.setTheme(R.style.AppThemeLightRed);
+                        SharedPreferenceManger.getInstance(ColorPickerActivity.this).setColorTheme("Light_Red", "#F84C44");
                         break;
                     case "#CE7777":
                         ColorPickerActivity.this.setTheme(R.style.AppThemeRose);
+                        SharedPreferenceManger.getInstance(ColorPickerActivity.this).setColorTheme("Rose", "#CE7777");
                         break;
                     case "#BF89AE":
                         ColorPickerActivity.this.setTheme(R.style.AppThememove);
+                        SharedPreferenceManger.getInstance(ColorPickerActivity.this).setColorTheme("Move", "#BF89AE");
                         break;
                     case "#8C47FB":
                         ColorPickerActivity.this.setTheme(R.style.AppThemeDarkPurple);
+                        SharedPreferenceManger.getInstance(ColorPickerActivity.this).setColorTheme("Dark_Purple", "#8C47FB");
                         break;
                     case "#9086BA":
                         ColorPickerActivity.this.setTheme(R.style.AppThemeLightPurple);
+                        SharedPreferenceManger.getInstance(ColorPickerActivity.this).setColorTheme("Light_Purple", "#9086BA");
                         break;
 
 

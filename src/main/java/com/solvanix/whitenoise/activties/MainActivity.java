@@ -47,6 +47,7 @@ public class MainActivity extends BaseMediaPlayerActivity
     public ActivityBaseBinding activityBaseBinding;
     public boolean mServiceIsBound;
     public MyService mBoundService;
+    private boolean backStackListenerAdded;
 
     public ServiceConnection mServiceConnection = new ServiceConnection() {
         // The player buttons are wired only here, because their handlers read mBoundService.
@@ -140,7 +141,11 @@ public class MainActivity extends BaseMediaPlayerActivity
             ft.commit();
         }
 
-        // Keep the bottom navigation selection in sync with the visible fragment
+        // Keep the bottom navigation selection in sync with the visible fragment. One listener
+        // serves every tab, so it is added on the first load only.
+        if (backStackListenerAdded)
+            return;
+        backStackListenerAdded = true;
         manager.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {

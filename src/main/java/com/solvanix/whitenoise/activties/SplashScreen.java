@@ -13,6 +13,7 @@ import com.solvanix.whitenoise.services.MyService;
  * Shows a timed splash unless playback is already running.
  */
 public class SplashScreen extends AppCompatActivity {
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,11 +31,18 @@ public class SplashScreen extends AppCompatActivity {
 
     private void splashScreenTimer() {
         // After 3000 ms (3 s) MainActivity opens. finish() keeps Back from returning here.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override public void run() {initActivity();}
         }, 3000);
 
     }
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash before its time is up cancels the pending start.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     public void initActivity(){
         startActivity(new Intent(this,MainActivity.class));
         finish();

@@ -98,12 +98,17 @@ public class TrackDetails extends BaseMediaPlayerActivity implements View.OnClic
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        // Matches the registerReceiver call in onResume.
+        unregisterReceiver(musicIntentReceiver);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         doUnbindService();
         ObserverManger.getInstance().deleteObservers(this);
-        // Matches the registerReceiver call in onResume.
-        unregisterReceiver(musicIntentReceiver);
         // the timer only exists once the service has connected
         if (mTimerHandler != null)
             mTimerHandler.removeCallbacksAndMessages(null);
@@ -154,8 +159,8 @@ public class TrackDetails extends BaseMediaPlayerActivity implements View.OnClic
         switch (v.getId()) {
             case R.id.play:
                 // Counts as playing if either the main or the minor player is playing.
-                // mBoundService is only set once the service has connected.
-                if (MyService.IS_SERVICE_RUNNING && (mBoundService.getPlayer().isPlaying() || mBoundService.getMinorPlayer().isPlaying()))
+                // mBoundService is only set once the service has connected; until then play resumes.
+                if (MyService.IS_SERVICE_RUNNING && mBoundService != null && (mBoundService.getPlayer().isPlaying() || mBoundService.getMinorPlayer().isPlaying()))
                     sendPauseBroadcast();
                 else
                     sendResumeBroadcast();
@@ -223,6 +228,7 @@ public class TrackDetails extends BaseMediaPlayerActivity implements View.OnClic
     @Override
     public void changeTrack() {
         displayTrackData();
+        checkFavoriteTrack();
         // Refreshes the headset dialog text for the new track with the last known device name.
         headsetDialog.setDialogData(deviceName);
     }
@@ -293,7 +299,10 @@ public class TrackDetails extends BaseMediaPlayerActivity implements View.OnClic
     }
 
     private void showDuration() {
-        mTimerHandler = new Handler();
+        // One handler for the screen: the previous countdown loop is removed before a new one.
+        if (mTimerHandler == null)
+            mTimerHandler = new Handler();
+        mTimerHandler.removeCallbacksAndMessages(null);
         // When called on the UI thread this runs at once, before totalDuration is mapped below, so
         // the first tick can show the raw slider value. It then repeats every second and reads
         // totalDuration afresh each time.
@@ -494,14 +503,15 @@ public class TrackDetails extends BaseMediaPlayerActivity implements View.OnClic
         if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             // Returns true so the system's own volume handling does not also run. The stream
             // volume is set here directly because the setProgress calls report fromUser false to
-            // onProgressChanged.
-            int volume = activityTrackDetailsBinding.loudness.getProgress() + 1;
+            // onProgressChanged. The step starts from the stream volume, since with a headset
+            // plugged the sliders show half of it.
+            int volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) + 1;
             activityTrackDetailsBinding.loudness.setProgress(volume);
             headsetDialog.getSeekBar().setProgress(volume);
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
-            int volume = activityTrackDetailsBinding.loudness.getProgress() - 1;
+            int volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) - 1;
             activityTrackDetailsBinding.loudness.setProgress(volume);
             headsetDialog.getSeekBar().setProgress(volume);
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);

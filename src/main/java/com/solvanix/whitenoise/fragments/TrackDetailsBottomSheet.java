@@ -123,9 +123,11 @@ public class TrackDetailsBottomSheet extends BottomSheetDialogFragment implement
         mTimerHandler.removeCallbacksAndMessages(null);
     }
     /**
-     * Requires mCurrentTrack to be non-null. Only displayTrackData assigns it.
+     * Leaves the icon as it is while no track is current. Only displayTrackData assigns it.
      */
     private void checkFavoriteTrack() {
+        if (mCurrentTrack == null)
+            return;
         if (!mCurrentTrack.getFavorite()) {
             bi.favoriteIcon.setImageResource(R.drawable.favoriteorange);
         } else {
@@ -174,6 +176,8 @@ public class TrackDetailsBottomSheet extends BottomSheetDialogFragment implement
             case R.id.favorite_icon:
                 // Flips the flag, then writes it to both the shared current track and the
                 // ViewModel so other screens see the same state.
+                if (mCurrentTrack == null)
+                    break;
                 if (!mCurrentTrack.getFavorite()) {
                     mCurrentTrack.setFavorite(true);
                     TrackData.getInstance().setCurrentTrack(mCurrentTrack);
@@ -324,8 +328,10 @@ public class TrackDetailsBottomSheet extends BottomSheetDialogFragment implement
     @SuppressLint("SetTextI18n")
     private void showDuration() {
         // When called on the UI thread, runOnUiThread runs this tick at once, before the
-        // conversion below. Later ticks read the converted totalDuration. Each call starts another
-        // one-second loop, and onPause's removeCallbacksAndMessages is what clears them.
+        // conversion below, whose text is overwritten after it. Later ticks read the converted
+        // totalDuration. Each call replaces the previous one-second loop, and onPause's
+        // removeCallbacksAndMessages clears the last one.
+        mTimerHandler.removeCallbacksAndMessages(null);
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -629,6 +635,7 @@ public class TrackDetailsBottomSheet extends BottomSheetDialogFragment implement
         else if (totalDuration<=4&&totalDuration >=0){
             totalDuration= 30000;
         }
+        bi.startTime.setText(timeFormatter.setDuration(totalDuration - mBoundService.getElapsedTime()));
         bi.endTime.setText(timeFormatter.setDuration(totalDuration));
         mBoundService.setTotalDuration(totalDuration);
     }

@@ -13,6 +13,8 @@ import androidx.room.PrimaryKey;
 
 import com.solvanix.whitenoise.R;
 
+import java.util.Objects;
+
 /**
  * Room entity for the "tracks" table, also passed between components as a Parcelable.
  */
@@ -142,6 +144,11 @@ public class Track implements Parcelable {
             return false;
         Track t = (Track) obj;
         return this.trackName.equals(t.trackName);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(trackName);
     }
 
     /**

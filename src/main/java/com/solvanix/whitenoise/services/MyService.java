@@ -186,11 +186,12 @@ public class MyService extends Service implements NotificationServiceInteraction
             intentFilter.addAction("com.solvanix.action.stopforeground");
             intentFilter.addAction("com.solvanix.action.repeate");
             // The RECEIVER_NOT_EXPORTED flag exists from API 33. It keeps the receiver from
-            // getting broadcasts sent by other apps.
+            // getting broadcasts sent by other apps; below API 33 the app's own signature
+            // permission does that.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 registerReceiver(serviceReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
             } else {
-                registerReceiver(serviceReceiver, intentFilter);
+                registerReceiver(serviceReceiver, intentFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
             }
         }
     }
@@ -226,7 +227,10 @@ public class MyService extends Service implements NotificationServiceInteraction
                 player.reset();
                 minorPlayer.reset();
 
-                setResource(audioResourceURI);
+                if (!setResource(audioResourceURI)) {
+                    pauseTrack();
+                    return;
+                }
                 player.start();
                 TrackData.getInstance().setCurrentTrack(currentTrack);
                 TrackData.getInstance().setmTracksHistory(currentTrack);
@@ -266,7 +270,10 @@ public class MyService extends Service implements NotificationServiceInteraction
                 player.reset();
                 minorPlayer.reset();
 
-                setResource(audioResourceURI);
+                if (!setResource(audioResourceURI)) {
+                    pauseTrack();
+                    return;
+                }
                 player.start();
                 TrackData.getInstance().setCurrentTrack(currentTrack);
                 TrackData.getInstance().setmTracksHistory(currentTrack);
@@ -290,7 +297,10 @@ public class MyService extends Service implements NotificationServiceInteraction
         Uri audioResourceURI = Uri.parse(this.currentTrack.getTrackURI());
         player.reset();
         minorPlayer.reset();
-        setResource(audioResourceURI);
+        if (!setResource(audioResourceURI)) {
+            pauseTrack();
+            return;
+        }
         player.start();
         startHandlerProgress();
         TrackData.getInstance().setCurrentTrack(this.currentTrack);
@@ -328,22 +338,25 @@ public class MyService extends Service implements NotificationServiceInteraction
     }
 
     /**
-     * prepare() is synchronous, so it blocks until the source is ready. Failures are only logged,
-     * and player.start() is still called afterwards.
+     * prepare() is synchronous, so it blocks until the source is ready. Returns false when the
+     * source can't be opened or prepared; callers then pause instead of starting the player.
      */
-    private void setResource(Uri audioResourceURI) {
+    private boolean setResource(Uri audioResourceURI) {
         if (audioResourceURI != null) {
             try {
                 player.setDataSource(this, audioResourceURI);
             } catch (Exception e) {
                 Log.d("show error", "setResource: " + e.getMessage());
+                return false;
             }
             try {
                 player.prepare();
             } catch (Exception e) {
                 Log.d("show error2", "setResource: " + e.getMessage());
+                return false;
             }
         }
+        return true;
     }
 
     @Override
@@ -351,6 +364,8 @@ public class MyService extends Service implements NotificationServiceInteraction
         ObserverManger.getInstance().stopState();
         player.stop();
         minorPlayer.stop();
+        player.release();
+        minorPlayer.release();
         // The recorder is stopped and released only when the flag says it is recording.
         if (recorderPlayerIsPlaying) {
             mediaRecorder.stop();
@@ -390,6 +405,7 @@ public class MyService extends Service implements NotificationServiceInteraction
         if (recorderPlayerIsPlaying) {
             mediaRecorder.stop();
             mediaRecorder.release();
+            recorderPlayerIsPlaying = false;
         }
         stopForeground(true);
         CustomNotificationManager.cancelNotification(this);
@@ -420,7 +436,7 @@ public class MyService extends Service implements NotificationServiceInteraction
                 player.prepare();
 
                 minorPlayer.setNextMediaPlayer(player);
-            } catch (IOException e) {
+            } catch (IOException | IllegalStateException e) {
                 Log.d("error", "repetitionTrack: prepare player" + e.getMessage());
 
                 e.printStackTrace();
@@ -438,7 +454,7 @@ public class MyService extends Service implements NotificationServiceInteraction
                 minorPlayer.prepare();
                 player.setNextMediaPlayer(minorPlayer);
 
-            } catch (IOException e) {
+            } catch (IOException | IllegalStateException e) {
                 Log.d("error", "repetitionTrack minor prepare: " + e.getMessage());
 
                 e.printStackTrace();
