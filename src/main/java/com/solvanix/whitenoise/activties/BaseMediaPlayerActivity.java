@@ -69,7 +69,7 @@ abstract class BaseMediaPlayerActivity extends AppCompatActivity {
      * Sent Broadcast to play next Track
      */
     public void sendNextBroadcast() {
-        intent.setAction("com.solvanix.action.next");
+        intent.setAction(Constants.ACTION.NEXT_ACTION);
         sendBroadcast(intent);
 
     }
@@ -78,7 +78,7 @@ abstract class BaseMediaPlayerActivity extends AppCompatActivity {
      * Sent Broadcast to play prev Track
      */
     public void sendPrevBroadcast() {
-        intent.setAction("com.solvanix.action.prev");
+        intent.setAction(Constants.ACTION.PREV_ACTION);
         sendBroadcast(intent);
     }
 
@@ -90,14 +90,14 @@ abstract class BaseMediaPlayerActivity extends AppCompatActivity {
         // by broadcast.
         if (!MyService.IS_SERVICE_RUNNING) {
             mIntent.putExtra(Constants.TRACK, track);
-            mIntent.setAction("com.solvanix.action.startforeground");
+            mIntent.setAction(Constants.ACTION.STARTFOREGROUND_ACTION);
             startService(mIntent);
             // The flag is set right away, so a second call before the service starts goes down the
             // broadcast branch.
             MyService.IS_SERVICE_RUNNING = true;
         } else {
             intent.putExtra(Constants.TRACK, track);
-            intent.setAction("com.solvanix.action.startforeground");
+            intent.setAction(Constants.ACTION.STARTFOREGROUND_ACTION);
             sendBroadcast(intent);
         }
     }
@@ -106,7 +106,7 @@ abstract class BaseMediaPlayerActivity extends AppCompatActivity {
      * Sent Broadcast to pause Track
      */
     public void sendPauseBroadcast() {
-        intent.setAction("com.solvanix.action.pause");
+        intent.setAction(Constants.ACTION.Pause_ACTION);
         sendBroadcast(intent);
     }
 
@@ -116,7 +116,7 @@ abstract class BaseMediaPlayerActivity extends AppCompatActivity {
     public void sendRepetitionBroadCast() {
         // The action string is matched literally by its receiver, so its spelling must stay as it
         // is.
-        intent.setAction("com.solvanix.action.repeate");
+        intent.setAction(Constants.ACTION.Repeate_ACTION);
         sendBroadcast(intent);
     }
 
@@ -125,7 +125,7 @@ abstract class BaseMediaPlayerActivity extends AppCompatActivity {
      */
     public void sendResumeBroadcast() {
         // Resume uses the "play" action. Starting a new track uses "startforeground" instead.
-        intent.setAction("com.solvanix.action.play");
+        intent.setAction(Constants.ACTION.PLAY_ACTION);
         sendBroadcast(intent);
     }
 }

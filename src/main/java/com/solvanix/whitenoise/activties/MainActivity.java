@@ -32,6 +32,7 @@ import com.solvanix.whitenoise.manger.Observers;
 import com.solvanix.whitenoise.model.Track;
 import com.solvanix.whitenoise.model.TrackData;
 import com.solvanix.whitenoise.services.MyService;
+import com.solvanix.whitenoise.utils.Constants;
 import com.solvanix.whitenoise.utils.PermissionHelper;
 
 /**
@@ -317,19 +318,19 @@ public class MainActivity extends BaseMediaPlayerActivity
         if (action != null){
 
             switch (action){
-                case "com.solvanix.action.next":
+                case Constants.ACTION.NEXT_ACTION:
                     sendNextBroadcast();
                     break;
-                case "com.solvanix.action.prev":
+                case Constants.ACTION.PREV_ACTION:
                     sendPrevBroadcast();
                     break;
-                case "com.solvanix.action.play":
+                case Constants.ACTION.PLAY_ACTION:
                     sendResumeBroadcast();
                     break;
-                case "com.solvanix.action.pause":
+                case Constants.ACTION.Pause_ACTION:
                     sendPauseBroadcast();
                     break;
-                case "com.solvanix.action.repeate":
+                case Constants.ACTION.Repeate_ACTION:
                     sendRepetitionBroadCast();
                     break;
             }

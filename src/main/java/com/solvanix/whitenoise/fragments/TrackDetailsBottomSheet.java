@@ -162,16 +162,16 @@ public class TrackDetailsBottomSheet extends BottomSheetDialogFragment implement
                 // Counts as playing if either the main or the minor player is playing. The service
                 // must be running and bound before its players are read.
                 if (MyService.IS_SERVICE_RUNNING&&(mBoundService.getPlayer().isPlaying()||mBoundService.getMinorPlayer().isPlaying())) {
-                      onFragmentInteractionListener.sendAction("com.solvanix.action.pause");
+                      onFragmentInteractionListener.sendAction(Constants.ACTION.Pause_ACTION);
                 } else {
-                    onFragmentInteractionListener.sendAction("com.solvanix.action.play");
+                    onFragmentInteractionListener.sendAction(Constants.ACTION.PLAY_ACTION);
                 }
                 break;
             case R.id.prev:
-                onFragmentInteractionListener.sendAction("com.solvanix.action.prev");
+                onFragmentInteractionListener.sendAction(Constants.ACTION.PREV_ACTION);
                 break;
             case R.id.next:
-                onFragmentInteractionListener.sendAction("com.solvanix.action.next");
+                onFragmentInteractionListener.sendAction(Constants.ACTION.NEXT_ACTION);
                 break;
             case R.id.favorite_icon:
                 // Flips the flag, then writes it to both the shared current track and the
@@ -643,7 +643,7 @@ public class TrackDetailsBottomSheet extends BottomSheetDialogFragment implement
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Sends the repeat action once the user lets go of the timer bar, not on every drag step.
         if (seekBar.getId() == R.id.seekbar) {
-            onFragmentInteractionListener.sendAction("com.solvanix.action.repeate");
+            onFragmentInteractionListener.sendAction(Constants.ACTION.Repeate_ACTION);
         }
     }
     @Override

@@ -17,6 +17,7 @@ import com.solvanix.whitenoise.activties.MainActivity;
 import com.solvanix.whitenoise.model.Track;
 import com.solvanix.whitenoise.model.TrackData;
 import com.solvanix.whitenoise.services.NotificationServiceInteraction;
+import com.solvanix.whitenoise.utils.Constants;
 
 import java.util.Locale;
 
@@ -49,21 +50,21 @@ public class CustomNotificationManager {
         createNotificationChannel(context);
         //intent for opening the main activity
         Intent main = new Intent(context, MainActivity.class);
-        main.setAction("com.solvanix.action.main");
+        main.setAction(Constants.ACTION.MAIN_ACTION);
         main.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         // CLEAR_TOP with SINGLE_TOP reuses a running MainActivity instead of stacking a new one.
         // NEW_TASK is required when starting from a non-activity context.
         PendingIntent pendingIntentMain = PendingIntent.getActivity(context, 0, main, 0);
         //intent for sending action broadcasts
-        Intent broadCastPlay = new Intent("com.solvanix.action.play");
+        Intent broadCastPlay = new Intent(Constants.ACTION.PLAY_ACTION);
         // All four broadcasts use request code 0 but have different actions, so each PendingIntent
         // stays distinct.
         PendingIntent pendingPlayIntent = PendingIntent.getBroadcast(context, 0, broadCastPlay, 0);
-        Intent broadCastPause = new Intent("com.solvanix.action.pause");
+        Intent broadCastPause = new Intent(Constants.ACTION.Pause_ACTION);
         PendingIntent pendingPauseIntent = PendingIntent.getBroadcast(context, 0, broadCastPause, 0);
-        Intent broadCastPrevious = new Intent("com.solvanix.action.prev");
+        Intent broadCastPrevious = new Intent(Constants.ACTION.PREV_ACTION);
         PendingIntent pendingPrev = PendingIntent.getBroadcast(context, 0, broadCastPrevious, 0);
-        Intent broadCastNext = new Intent("com.solvanix.action.next");
+        Intent broadCastNext = new Intent(Constants.ACTION.NEXT_ACTION);
         PendingIntent pendingNext = PendingIntent.getBroadcast(context, 0, broadCastNext, 0);
         if (currentTrack != null) {
             String trackImage = currentTrack.getTrackImage();
@@ -77,7 +78,7 @@ public class CustomNotificationManager {
             switch (functionality) {
                 // functionality is the state just entered: a paused track gets a play button in
                 // the middle action slot, a playing one a pause button.
-                case "com.solvanix.action.pause":
+                case Constants.ACTION.Pause_ACTION:
                     //notification
                     if (android.os.Build.VERSION.SDK_INT == 21 && Build.MANUFACTURER.toLowerCase(Locale.getDefault()).contains("huawei")) {
                         // Ongoing keeps the notification from being swiped away. A null sound and
@@ -115,7 +116,7 @@ public class CustomNotificationManager {
                     // Posting is left to the service interaction.
                     serviceInteraction.sendNotification(notification);
                     break;
-                case "com.solvanix.action.play":
+                case Constants.ACTION.PLAY_ACTION:
                     //notification
                     if (android.os.Build.VERSION.SDK_INT == 21 && Build.MANUFACTURER.toLowerCase(Locale.getDefault()).contains("huawei")) {
                         notification = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID)

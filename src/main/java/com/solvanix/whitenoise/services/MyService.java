@@ -56,7 +56,7 @@ public class MyService extends Service implements NotificationServiceInteraction
                 }
                 if (getTotalDuration() <= getElapsedTime()) {
                     setElapsedTime(0);
-                    Intent t = new Intent("com.solvanix.action.pause");
+                    Intent t = new Intent(Constants.ACTION.Pause_ACTION);
                     sendBroadcast(t);
                 }
             }
@@ -71,23 +71,23 @@ public class MyService extends Service implements NotificationServiceInteraction
             Log.d("test", "onReceive: " + intent);
             if (intent != null)
                 switch (Objects.requireNonNull(intent.getAction())) {
-                    case ("com.solvanix.action.play"):
+                    case (Constants.ACTION.PLAY_ACTION):
                         resumeTrack();
                         break;
-                    case ("com.solvanix.action.pause"):
+                    case (Constants.ACTION.Pause_ACTION):
                         pauseTrack();
                         break;
-                    case ("com.solvanix.action.startforeground"):
+                    case (Constants.ACTION.STARTFOREGROUND_ACTION):
                         playTrack(intent);
                         break;
-                    case "com.solvanix.action.next":
+                    case Constants.ACTION.NEXT_ACTION:
                         nextTrack();
                         break;
-                    case "com.solvanix.action.prev":
+                    case Constants.ACTION.PREV_ACTION:
                         prevTrack();
                         break;
                     // Repeat re-arms the gapless chain for the current track.
-                    case "com.solvanix.action.repeate":
+                    case Constants.ACTION.Repeate_ACTION:
                         repetitionTrack();
                 }
 
@@ -178,13 +178,13 @@ public class MyService extends Service implements NotificationServiceInteraction
         minorPlayer = new MediaPlayer();
         if (serviceReceiver != null) {
             IntentFilter intentFilter = new IntentFilter();
-            intentFilter.addAction("com.solvanix.action.play");
-            intentFilter.addAction("com.solvanix.action.pause");
-            intentFilter.addAction("com.solvanix.action.prev");
-            intentFilter.addAction("com.solvanix.action.startforeground");
-            intentFilter.addAction("com.solvanix.action.next");
-            intentFilter.addAction("com.solvanix.action.stopforeground");
-            intentFilter.addAction("com.solvanix.action.repeate");
+            intentFilter.addAction(Constants.ACTION.PLAY_ACTION);
+            intentFilter.addAction(Constants.ACTION.Pause_ACTION);
+            intentFilter.addAction(Constants.ACTION.PREV_ACTION);
+            intentFilter.addAction(Constants.ACTION.STARTFOREGROUND_ACTION);
+            intentFilter.addAction(Constants.ACTION.NEXT_ACTION);
+            intentFilter.addAction(Constants.ACTION.STOPFOREGROUND_ACTION);
+            intentFilter.addAction(Constants.ACTION.Repeate_ACTION);
             // The RECEIVER_NOT_EXPORTED flag exists from API 33. It keeps the receiver from
             // getting broadcasts sent by other apps; below API 33 the app's own signature
             // permission does that.
@@ -239,7 +239,7 @@ public class MyService extends Service implements NotificationServiceInteraction
                 // Prepares the other player with the new track and chains it, so the new track
                 // also loops.
                 repetitionTrack();
-                showNotification("com.solvanix.action.play");
+                showNotification(Constants.ACTION.PLAY_ACTION);
                 startHandlerProgress();
                 break;
 
@@ -279,7 +279,7 @@ public class MyService extends Service implements NotificationServiceInteraction
                 TrackData.getInstance().setmTracksHistory(currentTrack);
                 ObserverManger.getInstance().playState();
                 ObserverManger.getInstance().addObserverTrackChange();
-                showNotification("com.solvanix.action.play");
+                showNotification(Constants.ACTION.PLAY_ACTION);
                 repetitionTrack();
                 startHandlerProgress();
             }
@@ -307,7 +307,7 @@ public class MyService extends Service implements NotificationServiceInteraction
         TrackData.getInstance().setmTracksHistory(currentTrack);
         ObserverManger.getInstance().playState();
         repetitionTrack();
-        showNotification("com.solvanix.action.play");
+        showNotification(Constants.ACTION.PLAY_ACTION);
     }
 
     public void resumeTrack() {
@@ -317,7 +317,7 @@ public class MyService extends Service implements NotificationServiceInteraction
         else
             minorPlayer.start();
         ObserverManger.getInstance().playState();
-        showNotification("com.solvanix.action.play");
+        showNotification(Constants.ACTION.PLAY_ACTION);
         startHandlerProgress();
 
     }
@@ -327,7 +327,7 @@ public class MyService extends Service implements NotificationServiceInteraction
         player.pause();
         minorPlayer.pause();
         ObserverManger.getInstance().pauseState();
-        showNotification("com.solvanix.action.pause");
+        showNotification(Constants.ACTION.Pause_ACTION);
         // Stopping the timer keeps paused time out of the elapsed count.
         mHandler.removeCallbacks(runnable);
 
