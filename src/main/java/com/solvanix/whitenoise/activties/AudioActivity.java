@@ -37,7 +37,6 @@ public class AudioActivity extends AppCompatActivity implements SeekBar.OnSeekBa
         public void onServiceConnected(ComponentName name, IBinder service) {
             mBoundService=((MyService.LocalBinder)service).getService();
             mServiceIsBound=true;
-            boolean i = MyService.IS_SERVICE_RUNNING;
         }
 
         @Override
@@ -75,7 +74,7 @@ public class AudioActivity extends AppCompatActivity implements SeekBar.OnSeekBa
     private void initToolbar() {
 
         // handle the toolbar title and style
-        Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        Toolbar toolbar = findViewById(R.id.my_toolbar);
         setSupportActionBar(toolbar);
         ActionBar ab = getSupportActionBar();
         ab.setDisplayHomeAsUpEnabled(true);
@@ -127,23 +126,24 @@ public class AudioActivity extends AppCompatActivity implements SeekBar.OnSeekBa
 
 // balancing the player's left and right volume when the seekBar value is changed.
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-        this.seekBar.setProgress(i);
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        this.seekBar.setProgress(progress);
         if(mBoundService!=null){
 
-            // popular runs from 0.0 (left) to 1.0 (right); the side the thumb is on is louder.
-            double popular = i / 10.0;
+            // balance runs from 0.0 (left) to 1.0 (right); the side the thumb is on is louder.
+            double balance = progress / 10.0;
 
-            if (popular > 0.5) {
-                // Example with i = 7: left = 1.0 - 0.7 = 0.3, right = 0.7.
-                double d1 = i / 10.0;
-                double d2 = seekBar.getMax() / 10.0 - d1;
-                mBoundService.getPlayer().setVolume((float) d2, (float) d1);
-            } else if (popular <= 0.5) {
-                // Example with i = 0: left = 1.0 and right = 0.0; the middle gives 0.5 to each.
-                double d1 = seekBar.getMax() / 10.0 - i / 10.0;
-                double d2 = i / 10.0;
-                mBoundService.getPlayer().setVolume((float) d1, (float) d2);
+            if (balance > 0.5) {
+                // Example with progress = 7: left = 1.0 - 0.7 = 0.3, right = 0.7.
+                double right = progress / 10.0;
+                double left = seekBar.getMax() / 10.0 - right;
+                mBoundService.getPlayer().setVolume((float) left, (float) right);
+            } else if (balance <= 0.5) {
+                // Example with progress = 0: left = 1.0 and right = 0.0; the middle gives 0.5 to
+                // each.
+                double left = seekBar.getMax() / 10.0 - progress / 10.0;
+                double right = progress / 10.0;
+                mBoundService.getPlayer().setVolume((float) left, (float) right);
             }
         }
     }

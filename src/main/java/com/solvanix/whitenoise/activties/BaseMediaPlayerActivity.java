@@ -26,11 +26,11 @@ abstract class BaseMediaPlayerActivity extends AppCompatActivity {
      * Reused for every broadcast. A track extra put on it stays attached to later next, prev and
      * pause broadcasts.
      */
-    private Intent intent;
+    private Intent broadcastIntent;
     /**
      * Explicit intent for MyService, used only to start the service.
      */
-    private Intent mIntent;
+    private Intent serviceIntent;
 
     protected TrackViewModel trackViewModel;
     private TrackData trackData;
@@ -39,8 +39,8 @@ abstract class BaseMediaPlayerActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.mIntent = new Intent(this, MyService.class);
-        this.intent = new Intent();
+        this.serviceIntent = new Intent(this, MyService.class);
+        this.broadcastIntent = new Intent();
         this.trackViewModel = ViewModelProviders.of(this).get(TrackViewModel.class);
         this.trackData = TrackData.getInstance();
         getTracks();
@@ -69,8 +69,8 @@ abstract class BaseMediaPlayerActivity extends AppCompatActivity {
      * Sent Broadcast to play next Track
      */
     public void sendNextBroadcast() {
-        intent.setAction(Constants.ACTION.NEXT_ACTION);
-        sendBroadcast(intent);
+        broadcastIntent.setAction(Constants.ACTION.NEXT_ACTION);
+        sendBroadcast(broadcastIntent);
 
     }
 
@@ -78,8 +78,8 @@ abstract class BaseMediaPlayerActivity extends AppCompatActivity {
      * Sent Broadcast to play prev Track
      */
     public void sendPrevBroadcast() {
-        intent.setAction(Constants.ACTION.PREV_ACTION);
-        sendBroadcast(intent);
+        broadcastIntent.setAction(Constants.ACTION.PREV_ACTION);
+        sendBroadcast(broadcastIntent);
     }
 
     /**
@@ -89,16 +89,16 @@ abstract class BaseMediaPlayerActivity extends AppCompatActivity {
         // The first play starts the service with the track. Later plays reach the running service
         // by broadcast.
         if (!MyService.IS_SERVICE_RUNNING) {
-            mIntent.putExtra(Constants.TRACK, track);
-            mIntent.setAction(Constants.ACTION.STARTFOREGROUND_ACTION);
-            startService(mIntent);
+            serviceIntent.putExtra(Constants.TRACK, track);
+            serviceIntent.setAction(Constants.ACTION.STARTFOREGROUND_ACTION);
+            startService(serviceIntent);
             // The flag is set right away, so a second call before the service starts goes down the
             // broadcast branch.
             MyService.IS_SERVICE_RUNNING = true;
         } else {
-            intent.putExtra(Constants.TRACK, track);
-            intent.setAction(Constants.ACTION.STARTFOREGROUND_ACTION);
-            sendBroadcast(intent);
+            broadcastIntent.putExtra(Constants.TRACK, track);
+            broadcastIntent.setAction(Constants.ACTION.STARTFOREGROUND_ACTION);
+            sendBroadcast(broadcastIntent);
         }
     }
 
@@ -106,8 +106,8 @@ abstract class BaseMediaPlayerActivity extends AppCompatActivity {
      * Sent Broadcast to pause Track
      */
     public void sendPauseBroadcast() {
-        intent.setAction(Constants.ACTION.Pause_ACTION);
-        sendBroadcast(intent);
+        broadcastIntent.setAction(Constants.ACTION.Pause_ACTION);
+        sendBroadcast(broadcastIntent);
     }
 
     /**
@@ -116,8 +116,8 @@ abstract class BaseMediaPlayerActivity extends AppCompatActivity {
     public void sendRepetitionBroadCast() {
         // The action string is matched literally by its receiver, so its spelling must stay as it
         // is.
-        intent.setAction(Constants.ACTION.Repeate_ACTION);
-        sendBroadcast(intent);
+        broadcastIntent.setAction(Constants.ACTION.Repeate_ACTION);
+        sendBroadcast(broadcastIntent);
     }
 
     /**
@@ -125,7 +125,7 @@ abstract class BaseMediaPlayerActivity extends AppCompatActivity {
      */
     public void sendResumeBroadcast() {
         // Resume uses the "play" action. Starting a new track uses "startforeground" instead.
-        intent.setAction(Constants.ACTION.PLAY_ACTION);
-        sendBroadcast(intent);
+        broadcastIntent.setAction(Constants.ACTION.PLAY_ACTION);
+        sendBroadcast(broadcastIntent);
     }
 }

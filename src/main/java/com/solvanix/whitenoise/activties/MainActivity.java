@@ -94,9 +94,9 @@ public class MainActivity extends BaseMediaPlayerActivity
     }
 
     @Override
-    public boolean onNavigationItemSelected(@NonNull MenuItem v) {
+    public boolean onNavigationItemSelected(@NonNull MenuItem item) {
         Fragment fragment;
-        switch (v.getItemId()) {
+        switch (item.getItemId()) {
             case R.id.all_tracks:
                 activityBaseBinding.addIcon.setVisibility(View.VISIBLE);
                 activityBaseBinding.toolbarLayout.setTitle(getString(R.string.recently_added));

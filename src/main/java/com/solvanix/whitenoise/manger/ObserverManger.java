@@ -32,15 +32,15 @@ public class ObserverManger implements Observables {
     }
 
     @Override
-    public void addTrackStateObservers(Observers observers1) {
+    public void addTrackStateObservers(Observers observers) {
         // Casts the argument. An object that does not implement TrackStats throws
         // ClassCastException here.
-        observersTrackState.add((Observers.TrackStats) observers1);
+        observersTrackState.add((Observers.TrackStats) observers);
     }
 
     @Override
-    public void addDataObservers(Observers observers1) {
-        observersDataSource.add((Observers.DataSource) observers1);
+    public void addDataObservers(Observers observers) {
+        observersDataSource.add((Observers.DataSource) observers);
     }
 
     @Override

@@ -173,7 +173,7 @@ public class Track implements Parcelable {
 
         String trackName3 = context.getString(R.string.pink);
         // The pink track's full name reuses the same string resource as its name.
-        String trackFunename3 = context.getString(R.string.pink);
+        String trackFullName3 = context.getString(R.string.pink);
         String trackImg3 =  ContentResolver.SCHEME_ANDROID_RESOURCE + "://" +
                 context.getPackageName() + '/' + "drawable" + '/' + "pink";
          String trackURI3 = ContentResolver.SCHEME_ANDROID_RESOURCE + "://" +
@@ -229,7 +229,7 @@ public class Track implements Parcelable {
         return new Track[]{
                 new Track(trackName1, trackImg1, "Low rumbling flam ambience", trackURI1, false),
                 new Track(trackName2, trackImg2, "Fan-flush mounted ceiling fan", trackURI2, false),
-                new Track(trackName3, trackImg3, trackFunename3, trackURI3, false),
+                new Track(trackName3, trackImg3, trackFullName3, trackURI3, false),
                 new Track(trackName4, trackImg4, "Night Time atmosphere", trackURI4, false),
                 new Track(trackName8,trackImg8,"Early morning quiet city street",trackURI8,false),
                 new Track(trackName5,trackImg5,"Thunderstorm",trackURI5,false),

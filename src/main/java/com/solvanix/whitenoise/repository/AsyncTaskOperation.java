@@ -14,16 +14,16 @@ class AsyncTaskOperation {
     static class InsertAsyncTask extends AsyncTask<Track, Void, Void> {
         private TrackDAO mAsyncTaskDao;
 
-        public InsertAsyncTask(TrackDAO track) {
-            mAsyncTaskDao = track;
+        public InsertAsyncTask(TrackDAO trackDAO) {
+            mAsyncTaskDao = trackDAO;
         }
 
 
         @Override
-        protected Void doInBackground(Track... trackDAOS) {
+        protected Void doInBackground(Track... tracks) {
             // Only the first argument is written; any extra tracks are ignored, and calling
             // execute with no argument throws ArrayIndexOutOfBoundsException.
-            mAsyncTaskDao.addTrack(trackDAOS[0]);
+            mAsyncTaskDao.addTrack(tracks[0]);
             return null;
         }
     }
@@ -31,13 +31,13 @@ class AsyncTaskOperation {
     static class InsertAllAsyncTask extends AsyncTask<List<Track>, Void, Void> {
         private TrackDAO mAsyncTaskDao;
 
-        public InsertAllAsyncTask(TrackDAO track) {
-            mAsyncTaskDao = track;
+        public InsertAllAsyncTask(TrackDAO trackDAO) {
+            mAsyncTaskDao = trackDAO;
         }
 
 
         @Override
-        protected Void doInBackground(List<Track>... trackDAOS) {
+        protected Void doInBackground(List<Track>... tracks) {
             return null;
         }
     }
@@ -45,15 +45,15 @@ class AsyncTaskOperation {
     static class UpdateAsyncTask extends AsyncTask<Track, Void, Void> {
         private TrackDAO mAsyncTaskDao;
 
-        public UpdateAsyncTask(TrackDAO track) {
-            mAsyncTaskDao = track;
+        public UpdateAsyncTask(TrackDAO trackDAO) {
+            mAsyncTaskDao = trackDAO;
         }
 
 
         @Override
-        protected Void doInBackground(Track... trackDAOS) {
+        protected Void doInBackground(Track... tracks) {
             // Only the first track is updated, with the same one-argument rule as the insert task.
-            mAsyncTaskDao.updateTrack(trackDAOS[0]);
+            mAsyncTaskDao.updateTrack(tracks[0]);
             return null;
         }
     }

@@ -34,9 +34,9 @@ public class PermissionHelper {
     public static boolean checkPermissions(Activity activity) {
         List<String> listPermissionsNeeded = new ArrayList<>();
 
-        for (String i : PERMISSIONS) {
-            if (ContextCompat.checkSelfPermission(activity, i) != PackageManager.PERMISSION_GRANTED) {
-                listPermissionsNeeded.add(i);
+        for (String permission : PERMISSIONS) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+                listPermissionsNeeded.add(permission);
             }
         }
 
