@@ -58,7 +58,7 @@ public class LearnMoreActivity extends AppCompatActivity implements View.OnClick
  * to send feedBack if he want taking his notes
  * */
     private void sendFeedback() {
-        final Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+        final Intent intent = new Intent(Intent.ACTION_SEND);
         // EXTRA_EMAIL takes a String array; mail apps fill in the recipient only from an array.
         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{getString(R.string.solvanix_mail)});
         intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.white_noise_feedback));

@@ -222,12 +222,12 @@ public class TrackDetailsBottomSheet extends BottomSheetDialogFragment implement
 
     }
     private void resizeImgSmaller(){
-        bi.gifImg.animate().scaleY((float) 0.7).setDuration(500);
-        bi.gifImg.animate().scaleX((float) 0.7).setDuration(500);
+        bi.gifImg.animate().scaleY(0.7f).setDuration(500);
+        bi.gifImg.animate().scaleX(0.7f).setDuration(500);
     }
     private void resizeImgLarger(){
-        bi.gifImg.animate().scaleY((float) 0.9).setDuration(500);
-        bi.gifImg.animate().scaleX((float) 0.9).setDuration(500);
+        bi.gifImg.animate().scaleY(0.9f).setDuration(500);
+        bi.gifImg.animate().scaleX(0.9f).setDuration(500);
     }
     @Override
     public void changeTrack() {
@@ -246,9 +246,9 @@ public class TrackDetailsBottomSheet extends BottomSheetDialogFragment implement
         }
     }
     private void doBindService() {
-        Intent mIntent= new Intent(getActivity(), MyService.class);
+        Intent intent= new Intent(getActivity(), MyService.class);
         // requireNonNull throws if the fragment is no longer attached to an activity.
-        mServiceIsBound= Objects.requireNonNull(getActivity()).bindService(mIntent, mServiceConnection, Context.BIND_AUTO_CREATE);
+        mServiceIsBound= Objects.requireNonNull(getActivity()).bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE);
 
     }
     private void doUnbindService() {
@@ -257,8 +257,8 @@ public class TrackDetailsBottomSheet extends BottomSheetDialogFragment implement
     private ServiceConnection mServiceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName className, IBinder iBinder) {
-            MyService.LocalBinder mLocalBinder = (MyService.LocalBinder) iBinder;
-            mBoundService = mLocalBinder.getService();
+            MyService.LocalBinder binder = (MyService.LocalBinder) iBinder;
+            mBoundService = binder.getService();
             mServiceIsBound = true;
             totalDuration=mBoundService.getTotalDuration();
             setViewsListeners();
@@ -269,7 +269,7 @@ public class TrackDetailsBottomSheet extends BottomSheetDialogFragment implement
 
         }
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
             // mBoundService keeps its last reference after a disconnect.
             mServiceIsBound = false;
         }

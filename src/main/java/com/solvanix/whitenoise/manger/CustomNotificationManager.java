@@ -80,12 +80,12 @@ public class CustomNotificationManager {
                 // the middle action slot, a playing one a pause button.
                 case Constants.ACTION.Pause_ACTION:
                     //notification
-                    if (android.os.Build.VERSION.SDK_INT == 21 && Build.MANUFACTURER.toLowerCase(Locale.getDefault()).contains("huawei")) {
+                    if (Build.VERSION.SDK_INT == 21 && Build.MANUFACTURER.toLowerCase(Locale.getDefault()).contains("huawei")) {
                         // Ongoing keeps the notification from being swiped away. A null sound and
                         // minimum priority keep it silent.
                         notification = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID)
                                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
-                                .setContentTitle(currentTrack.getTrackName().toString())
+                                .setContentTitle(currentTrack.getTrackName())
                                 .setContentText(currentTrack.getTrackFullName()).setLargeIcon(bmp)
                                 .setSmallIcon(R.drawable.ic_notification)
                                 .addAction(R.drawable.baseline_skip_previous_black_18dp, "previous", pendingPrev)
@@ -99,7 +99,7 @@ public class CustomNotificationManager {
                     } else {
                         notification = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID)
                                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
-                                .setContentTitle(currentTrack.getTrackName().toString())
+                                .setContentTitle(currentTrack.getTrackName())
                                 .setContentText(currentTrack.getTrackFullName()).setLargeIcon(bmp)
                                 .setSmallIcon(R.drawable.ic_notification)
                                 .setStyle(new androidx.media.app.NotificationCompat.MediaStyle())
@@ -118,10 +118,10 @@ public class CustomNotificationManager {
                     break;
                 case Constants.ACTION.PLAY_ACTION:
                     //notification
-                    if (android.os.Build.VERSION.SDK_INT == 21 && Build.MANUFACTURER.toLowerCase(Locale.getDefault()).contains("huawei")) {
+                    if (Build.VERSION.SDK_INT == 21 && Build.MANUFACTURER.toLowerCase(Locale.getDefault()).contains("huawei")) {
                         notification = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID)
                                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
-                                .setContentTitle(currentTrack.getTrackName().toString())
+                                .setContentTitle(currentTrack.getTrackName())
                                 .setContentText(currentTrack.getTrackFullName()).setLargeIcon(bmp)
                                 .setSmallIcon(R.drawable.ic_notification)
                                 .addAction(R.drawable.baseline_skip_previous_black_18dp, "previous", pendingPrev)
@@ -135,7 +135,7 @@ public class CustomNotificationManager {
                     } else {
                         notification = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID)
                                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
-                                .setContentTitle(currentTrack.getTrackName().toString())
+                                .setContentTitle(currentTrack.getTrackName())
                                 .setContentText(currentTrack.getTrackFullName()).setLargeIcon(bmp)
                                 .setSmallIcon(R.drawable.ic_notification)
                                 .setStyle(new androidx.media.app.NotificationCompat.MediaStyle())

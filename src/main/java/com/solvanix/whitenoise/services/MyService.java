@@ -56,8 +56,7 @@ public class MyService extends Service implements NotificationServiceInteraction
                 }
                 if (getTotalDuration() <= getElapsedTime()) {
                     setElapsedTime(0);
-                    Intent t = new Intent(Constants.ACTION.Pause_ACTION);
-                    sendBroadcast(t);
+                    sendBroadcast(new Intent(Constants.ACTION.Pause_ACTION));
                 }
             }
             // Re-posts itself, so the timer keeps running until removeCallbacks is called.

@@ -12,7 +12,6 @@ public class TimeFormatter {
         long seconds = TimeUnit.MILLISECONDS.toSeconds(duration) % 60;
         long minutes = TimeUnit.MILLISECONDS.toMinutes(duration) % 60;
         long hours = TimeUnit.MILLISECONDS.toHours(duration);
-        String finalAds = String.format("%02d:%02d:%02d", hours, minutes, seconds);
-        return finalAds;
+        return String.format("%02d:%02d:%02d", hours, minutes, seconds);
     }
 }
