@@ -43,7 +43,7 @@ public class MainActivity extends BaseMediaPlayerActivity
         implements Callback , Observers, Observers.TrackStats,
         View.OnClickListener, BottomNavigationView.OnNavigationItemSelectedListener, TrackDetailsBottomSheet.OnFragmentInteractionListener {
 
-    public static final int MULTIPLE_PERMISSIONS = 10;
+    public static final int MULTIPLE_PERMISSIONS = PermissionHelper.MULTIPLE_PERMISSIONS;
 
     public ActivityBaseBinding activityBaseBinding;
     public boolean mServiceIsBound;

@@ -138,8 +138,7 @@ public class MyService extends Service implements NotificationServiceInteraction
      * The duration is saved as a string in shared preferences, so it survives a service restart.
      */
     public void setTotalDuration(long totalDuration) {
-        String totalDurationString = String.valueOf(totalDuration);
-        SharedPreferenceManger.getInstance(this).setReminder(Constants.TIME_REMINDER, totalDurationString);
+        SharedPreferenceManger.getInstance(this).setReminder(Constants.TIME_REMINDER, String.valueOf(totalDuration));
     }
 
     public long getElapsedTime() {

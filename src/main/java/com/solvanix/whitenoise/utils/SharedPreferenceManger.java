@@ -30,9 +30,7 @@ public class SharedPreferenceManger {
 
     public String getReminder(String key) {
         // A missing key yields "" rather than null.
-        String value = sharedPreferences.getString(key, "");
-
-        return value;
+        return sharedPreferences.getString(key, "");
     }
 
     public void setColorTheme(String key,String value){
@@ -41,8 +39,7 @@ public class SharedPreferenceManger {
         editor.commit();
     }
     public String getColorTheme(String key){
-        String value=sharedPreferences.getString(key,"");
-        return value;
+        return sharedPreferences.getString(key,"");
     }
 
 }
